@@ -311,6 +311,9 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 		      double porcentaje = 100.0;
 		      resultado = (carbono * varTierra1) / porcentaje;
 		   
+		      // Stored first, so a 31st horizon throws before the total and the rows change.
+		      resulfijo[contador]= resultado;
+		      contador++;
 		      // Running sum over all added horizons. Nothing here resets it.
 		      resultadototal = resultadototal + resultado;
 		      paso1 = resultado;
@@ -342,8 +345,6 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 			    resultadohorizonte += " " + String.valueOf(resultText) + " " + "MgC ha¯¹" + "   " + '\n';
 				ResultadoHorizonte.setText(resultadohorizonte);
 
-				resulfijo[contador]= resultado;
-				contador++;
 				// Clears any converted list, which no longer covers the new horizon.
 				Resulfinal.setText("");
 				

@@ -69,7 +69,7 @@ public class Fragment2Test {
 	}
 
 	@Test
-	public void emptyOrNonNumericFieldsChangeNothing() {
+	public void rejectedHorizonsChangeNothing() {
 		add("A", "1.2", "30", "10", "2");
 		add("B", "1.2", "", "10", "2");
 		assertEquals(activity.getString(R.string.Instruccion), ShadowToast.getTextOfLatestToast());
@@ -78,6 +78,11 @@ public class Fragment2Test {
 		assertEquals("64.80 MgC ha¯¹", text(R.id.textView7));
 		assertEquals("A \n", text(R.id.textView40));
 		assertEquals("", text(R.id.editText4));
+		for (int i = 0; i < 30; i++) {
+			add("A", "1.2", "30", "10", "2");
+		}
+		assertEquals("1944.00 MgC ha¯¹", text(R.id.textView7));
+		assertEquals(30, text(R.id.textView40).split("\n").length);
 	}
 
 	@Test
