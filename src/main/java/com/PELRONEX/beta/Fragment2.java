@@ -307,9 +307,8 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 		      // 3600, Tg = 3240 and resultado = 64.8.
 		      double Tf = da * (espesor * .01) * (100 * 100);
 		      double Tg = Tf * (1 - pedregosidad / 100);
-		      double varTierra1 = Tg;
 		      double porcentaje = 100.0;
-		      resultado = (carbono * varTierra1) / porcentaje;
+		      resultado = (carbono * Tg) / porcentaje;
 		   
 		      // Stored first, so a 31st horizon throws before the total and the rows change.
 		      resulfijo[contador]= resultado;
