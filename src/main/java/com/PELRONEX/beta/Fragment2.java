@@ -341,7 +341,7 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 			    ImpCos.setText(cosimp);
 	
 			    resultText= resultText.replace(",",".");			    
-			    resultadohorizonte += " " + String.valueOf(resultText) + " " + "MgC ha¯¹" + "   " + '\n';
+			    resultadohorizonte += " " + resultText + " " + "MgC ha¯¹" + "   " + '\n';
 				ResultadoHorizonte.setText(resultadohorizonte);
 
 				// Clears any converted list, which no longer covers the new horizon.
@@ -367,14 +367,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
         loopFormat = new DecimalFormat("0.00");
         loopText = loopFormat.format(conver1);
         loopText= loopText.replace(",",".");
-        Rconver2 +=   String.valueOf(loopText)  + " " + "Mg km¯²"  + "\n"  ;
+        Rconver2 +=   loopText  + " " + "Mg km¯²"  + "\n"  ;
         }
  	    Resulfinal.setText(Rconver2);
 	    total1= resultadototal * 100;		
 		total1Format = new DecimalFormat("0.00");
 		total1Text= total1Format.format(total1);
 		total1Text= total1Text.replace(",",".");
-	    Rconver +=  "  "  + String.valueOf(total1Text) + '\n';
+	    Rconver +=  "  "  + total1Text + '\n';
 	    Resulconver.setText(total1Text + " " + "Mg km¯²");
 
 	}
@@ -389,14 +389,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
         loopFormat = new DecimalFormat("0.00");
         loopText = loopFormat.format(conver1);
         loopText= loopText.replace(",",".");
-        Rconver2 +=   String.valueOf(loopText)  + " " + "kg m¯²"  + "\n"  ;
+        Rconver2 +=   loopText  + " " + "kg m¯²"  + "\n"  ;
         }
  	    Resulfinal.setText(Rconver2);
 	    total2=  resultadototal *.1;
 		total2Format = new DecimalFormat("0.00");
 		total2Text= total2Format.format(total2);
 		total2Text= total2Text.replace(",",".");
-	    Rconver +=  "  "  + String.valueOf(total2Text) + '\n';
+	    Rconver +=  "  "  + total2Text + '\n';
 	    Resulconver.setText(total2Text + " " + "kg m¯²");
 	}
 	
@@ -410,14 +410,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
         loopFormat = new DecimalFormat("0.00");
         loopText = loopFormat.format(conver1);
         loopText= loopText.replace(",",".");
-        Rconver2 += "" +  String.valueOf(loopText)  + " " + "t ha¯¹"  + "\n"  ;
+        Rconver2 += loopText  + " " + "t ha¯¹"  + "\n"  ;
         }
  	    Resulfinal.setText(Rconver2);
 	    total3=  resultadototal *1.0;
 		total3Format = new DecimalFormat("0.00");
 		total3Text	= total3Format.format(total3);
 		total3Text= total3Text.replace(",",".");
-	    Rconver += "  " +   String.valueOf(total3Text) + '\n';
+	    Rconver += "  " +   total3Text + '\n';
 	    Resulconver.setText(total3Text + " " + "t ha¯¹");
 	}
 	
@@ -431,14 +431,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
         loopFormat = new DecimalFormat("0.00");
         loopText = loopFormat.format(conver1);
         loopText= loopText.replace(",",".");
-        Rconver2 +=  String.valueOf(loopText)  + " " + "t ac¯¹"  + "\n"  ;
+        Rconver2 +=  loopText  + " " + "t ac¯¹"  + "\n"  ;
         }
  	    Resulfinal.setText(Rconver2);
 	    total4=  resultadototal  * .4046;
 		total4Format = new DecimalFormat("0.00");
 		total4Text= total4Format.format(total4);
 		total4Text= total4Text.replace(",",".");
-	    Rconver += "  " +  String.valueOf(total4Text) + '\n';
+	    Rconver += "  " +  total4Text + '\n';
 	    Resulconver.setText(total4Text + " " + "t ac¯¹");
 	}
 
@@ -456,14 +456,14 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
         loopText = loopFormat.format(conver1);
         loopText= loopText.replace(",",".");
        
-        Rconver2 += String.valueOf(loopText)  + " " + "lb ft¯²"  + "\n"  ;
+        Rconver2 += loopText  + " " + "lb ft¯²"  + "\n"  ;
         }
  	    Resulfinal.setText(Rconver2);
 	    total5=  resultadototal * .0204;
 		total5Format = new DecimalFormat("0.00");
 		total5Text= total5Format.format(total5);
 		total5Text= total5Text.replace(",",".");
-	    Rconver += "  " +  String.valueOf(total5Text) + '\n';
+	    Rconver += "  " +  total5Text + '\n';
 	    Resulconver.setText(total5Text + " " + "lb ft¯²");
 	}
        
