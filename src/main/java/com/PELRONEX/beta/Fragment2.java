@@ -642,11 +642,7 @@ public class Fragment2 extends Fragment implements View.OnClickListener {
 	 * Opens the address in whatever activity handles ACTION_VIEW for that URI.
 	 */
 	public void irAweb(String d) {
-		final Uri uri;
-		Intent IntenNav;
-		uri = Uri.parse(d);
-		IntenNav = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(IntenNav);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(d)));
 	}
 
 }
